@@ -112,8 +112,7 @@ internal object RevenueCatGxSdtFactory {
 
         val product = purchasePackage.product
         node.put("LocalizedPrice", product.price)
-        // LocalizedIntroductoryPrice is filled from product.originalPrice.
-        node.put("LocalizedIntroductoryPrice", product.originalPrice)
+        node.put("LocalizedIntroductoryPrice", product.introductoryPrice)
         node.put("LocalizedDescription", product.description)
         node.put("LocalizedTitle", product.title)
 
