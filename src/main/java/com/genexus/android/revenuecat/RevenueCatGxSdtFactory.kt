@@ -15,9 +15,9 @@ internal object RevenueCatGxSdtFactory {
     private fun getNamespace(): String? {
         // Works only when an SdtRevenueCat frame is on this thread's stack; otherwise the result
         // is null.
-        val code = Thread.getAllStackTraces()[Thread.currentThread()]?.firstOrNull { x -> x.fileName == "SdtRevenueCat.java" }?.className
+        val className = Thread.getAllStackTraces()[Thread.currentThread()]?.firstOrNull { frame -> frame.fileName == "SdtRevenueCat.java" }?.className
         // Drops the class name, for example com.app.SdtRevenueCat gives com.app.
-        return code?.substring(0, code.lastIndexOf('.'))
+        return className?.substring(0, className.lastIndexOf('.'))
     }
 
     /**
