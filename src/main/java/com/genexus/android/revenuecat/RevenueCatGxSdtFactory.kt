@@ -124,8 +124,8 @@ internal object RevenueCatGxSdtFactory {
             return null
         }
         // Builds the same JSON as each entry of createOfferings, but for a single SdtOffering.
-        val currentSdt = GXInstanceFactory.getGXXMLSerializable("${getNamespace()}.SdtOffering", true)
-        currentSdt.fromJSonString(createOfferingJson(offering).toString())
-        return currentSdt
+        val offeringSdt = GXInstanceFactory.getGXXMLSerializable("${getNamespace()}.SdtOffering", true)
+        offeringSdt.fromJSonString(createOfferingJson(offering).toString())
+        return offeringSdt
     }
 }
